@@ -1,0 +1,7 @@
+package com.norvomex.analytics;
+
+/**
+ * 分析事件跟踪器
+ */
+public interface Tracker {
+}
