@@ -32,7 +32,7 @@ public class FacebookTracker implements Tracker {
                 if (productType != null)
                     parameters.putString("fb_content_type", productType);
 
-                logger.logPurchase(new BigDecimal(sales), Currency.getInstance(currency));
+                logger.logPurchase(new BigDecimal(sales), Currency.getInstance(currency), parameters);
             } catch (Exception e) {
                 e.printStackTrace();
             }
