@@ -29,13 +29,13 @@ public final class AesCipher {
     private static String getKey(Context context) {
         if (cachedKey == null) {
             String key = getSignatureHash(context);
-            cachedKey = key;
 
-            if (cachedKey != null && cachedKey.length() < 32) {
-                byte[] padding = new byte[32 - cachedKey.length()];
+            if (key != null && key.length() < 32) {
+                byte[] padding = new byte[32 - key.length()];
                 System.arraycopy(AesCipher.iv, 0, padding, 0, padding.length);
-                cachedKey += new String(padding);
+                key += new String(padding);
             }
+            cachedKey = key;
         }
 
         return cachedKey;

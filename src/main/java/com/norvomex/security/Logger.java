@@ -250,8 +250,12 @@ public class Logger {
 
         if (level == 6) {
             Log.e(tag, message, tr);
-        } else {
+        } else if (level == 5) {
             Log.w(tag, message, tr);
+        } else if (level == 4) {
+            Log.d(tag, message, tr);
+        } else {
+            Log.v(tag, message, tr);
         }
 
     }
@@ -263,8 +267,12 @@ public class Logger {
 
         if (level == 6) {
             Log.e(tag, message);
-        } else {
+        } else if (level == 5) {
             Log.w(tag, message);
+        } else if (level == 4) {
+            Log.d(tag, message);
+        } else {
+            Log.v(tag, message);
         }
 
     }

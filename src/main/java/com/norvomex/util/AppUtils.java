@@ -100,11 +100,9 @@ public class AppUtils {
         File file = new File(context.getFilesDir(), key + ".data");
         Lock lock = getFileLock(key);
         lock.lock();
-        try {
-            BufferedWriter out = new BufferedWriter(new FileWriter(file));
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(file))) {
             out.write(content, 0, content.length());
             out.flush();
-            out.close();
         } catch (Throwable e) {
         } finally {
             lock.unlock();
