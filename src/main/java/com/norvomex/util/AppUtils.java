@@ -33,7 +33,7 @@ public class AppUtils {
      */
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return (int) ((int) (0.5f + dp * displayMetrics.density));
+        return (int) (0.5f + dp * displayMetrics.density);
     }
 
     public static boolean isWifiConnected(Context c) {
@@ -56,8 +56,7 @@ public class AppUtils {
         lock.lock();
         try {
             FileInputStream in = new FileInputStream(file);
-            String result = IoUtils.readStream(in);
-            return result;
+            return IoUtils.readStream(in);
         } catch (FileNotFoundException e) {
             return null;
         } catch (Throwable e) {
