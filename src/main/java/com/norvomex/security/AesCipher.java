@@ -55,8 +55,7 @@ public final class AesCipher {
                 Signature signature = info.signatures[0];
                 byte[] sigBytes = signature.toByteArray();
 
-                MessageDigest messageDigest = java.security.MessageDigest
-                        .getInstance("SHA");
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(sigBytes);
 
                 String keyHash = Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT);
