@@ -161,10 +161,10 @@ public class AppUtils {
     }
 
     public static boolean openUrl(String url, Context context) {
-        Intent getUrl = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         try {
-            getUrl.setData(Uri.parse(url));
-            context.startActivity(getUrl);
+            intent.setData(Uri.parse(url));
+            context.startActivity(intent);
             return true;
         } catch (Exception e) {
 
